@@ -1,0 +1,71 @@
+package welladex.andengine.textinfo;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+import org.andengine.engine.Engine;
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.json.JSONObject;
+
+import welladex.lwp.aquariumlive.App;
+
+/**
+ * The weather for the city in the settings, fetched in the background from the weather service in
+ * the settings when either changes and then every half hour. With several home screens it shows on
+ * the middle one only.
+ */
+public class TextWeatherInfo extends TextInfo {
+
+	private static final long REFRESH_MILLIS = 30 * 60 * 1000;
+
+	private volatile String weather;
+	private volatile boolean fetching;
+	private String source = "";
+	private long lastFetch;
+
+	public TextWeatherInfo(HUD hud, int fontSize, String fontType, VertexBufferObjectManager vbom, Engine engine, AssetManager assets, Context context, boolean isDay) {
+		super(hud, fontSize, fontType, vbom, assets, 2, isDay);
+	}
+
+	public void update(int fontSize, String fontType, int screenWidth, int screenHeight, int homeScreensCount, int currentScreen, boolean isDay) {
+		final String address = App.weatherServiceUrl;
+		final String city = App.weatherCity;
+		long now = System.currentTimeMillis();
+		boolean changed = !source.equals(address + "\n" + city);
+		if (!fetching && (changed || now - lastFetch > REFRESH_MILLIS)) {
+			if (changed)
+				weather = "Weather for " + city + ": waiting";
+			source = address + "\n" + city;
+			lastFetch = now;
+			fetching = true;
+			new Thread(() -> {
+				weather = fetch(address, city);
+				fetching = false;
+			}).start();
+		}
+		show(weather, fontSize, fontType, screenWidth, screenHeight, isDay);
+		text.setVisible(homeScreensCount <= 1 || currentScreen == homeScreensCount / 2);
+	}
+
+	/** The service answers {"temp": degrees Celsius, "conditions": words}, or 404 for a city it doesn't know. */
+	private static String fetch(String address, String city) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(address + "/weather?city=" + URLEncoder.encode(city, "UTF-8")).openConnection();
+			connection.setConnectTimeout(10000);
+			connection.setReadTimeout(10000);
+			try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+				JSONObject json = new JSONObject(scanner.useDelimiter("\\A").next());
+				return city + ": " + Math.round(json.getDouble("temp")) + "°C, " + json.getString("conditions");
+			}
+		} catch (Exception e) {
+			return "No weather data for " + city;
+		}
+	}
+}

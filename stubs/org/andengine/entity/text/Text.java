@@ -1,0 +1,22 @@
+/* Stand-in for AndEngine's Text: holds a string in a font; draws nothing. */
+package org.andengine.entity.text;
+
+import org.andengine.entity.Entity;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Text extends Entity {
+	private final Font mFont;
+	private CharSequence mText;
+
+	public Text(float pX, float pY, Font pFont, CharSequence pText, VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY);
+		mFont = pFont;
+		mText = pText;
+	}
+
+	public Font getFont() { return mFont; }
+	public CharSequence getText() { return mText; }
+	public void setText(CharSequence pText) { mText = pText; }
+	public void setColor(float pRed, float pGreen, float pBlue) { }
+}

@@ -1,0 +1,21 @@
+/* Stand-in for AndEngine's BitmapTextureAtlas: an area of a fixed size that regions are placed in. */
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+
+public class BitmapTextureAtlas {
+	private final int mWidth;
+	private final int mHeight;
+
+	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+
+	public int getWidth() { return mWidth; }
+	public int getHeight() { return mHeight; }
+	public void load() { }
+	public void unload() { }
+	public void clearTextureAtlasSources() { }
+}

@@ -1,0 +1,18 @@
+/* Stand-in for AndEngine's TiledTextureRegion: an area split into columns and rows of equal tiles. */
+package org.andengine.opengl.texture.region;
+
+public class TiledTextureRegion implements ITiledTextureRegion {
+	private final float mTileWidth;
+	private final float mTileHeight;
+	private final int mTileCount;
+
+	public TiledTextureRegion(float pWidth, float pHeight, int pTileColumns, int pTileRows) {
+		mTileWidth = pWidth / pTileColumns;
+		mTileHeight = pHeight / pTileRows;
+		mTileCount = pTileColumns * pTileRows;
+	}
+
+	@Override public float getWidth() { return mTileWidth; }
+	@Override public float getHeight() { return mTileHeight; }
+	@Override public int getTileCount() { return mTileCount; }
+}
