@@ -443,7 +443,7 @@ public class  LiveWallpaperService extends BaseLiveWallpaperService implements S
 			nH = Utils.proportionalF(480, _tmpHeight, 100);
 			nW = Utils.proportionalF(regionsFish[currentWeedRegionID].getHeight(), nH, regionsFish[currentWeedRegionID].getWidth());
 			
-			spritesFish[i] = new SpriteTileFish((spriteBkg.getX() - spriteBkg.getWidth() / 2), spriteBkg.getY() + spriteBkg.getWidth() / 2, screenHeight, nW, nH, regionsFish[currentWeedRegionID], this.getVertexBufferObjectManager());
+			spritesFish[i] = new SpriteTileFish((spriteBkg.getX() - spriteBkg.getWidth() / 2), spriteBkg.getX() + spriteBkg.getWidth() / 2, screenHeight, nW, nH, regionsFish[currentWeedRegionID], this.getVertexBufferObjectManager());
 			spritesFish[i].setZIndex(40);
 			
 			mScene.attachChild(spritesFish[i]);
@@ -454,7 +454,7 @@ public class  LiveWallpaperService extends BaseLiveWallpaperService implements S
 		nH = Utils.proportionalF(480, _tmpHeight, 60);
 		nW = Utils.proportionalF(regionSeaHorse.getHeight(), nH, regionSeaHorse.getWidth());
 		
-		spriteSeahorse = new SpriteTileSeahorse((spriteBkg.getX() - spriteBkg.getWidth() / 2), spriteBkg.getY() + spriteBkg.getWidth() / 2, screenHeight, nW, nH, regionSeaHorse, this.getVertexBufferObjectManager());
+		spriteSeahorse = new SpriteTileSeahorse((spriteBkg.getX() - spriteBkg.getWidth() / 2), spriteBkg.getX() + spriteBkg.getWidth() / 2, screenHeight, nW, nH, regionSeaHorse, this.getVertexBufferObjectManager());
 		spriteSeahorse.setZIndex(40);
 		
 		mScene.attachChild(spriteSeahorse);
