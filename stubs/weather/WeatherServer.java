@@ -1,7 +1,7 @@
 /*
  * Stand-in for the weather service: GET /weather?city=NAME answers {"temp": ..., "conditions": ...}
  * from a file of "city,temperature,conditions" lines, and 404 for a city it doesn't hold.
- * Start: java stubs/weather/WeatherServer.java [port, default 8080] [data file]
+ * Start: java stubs/weather/WeatherServer.java [port, default 8080]
  */
 package weather;
 
@@ -36,6 +36,6 @@ public class WeatherServer {
 	}
 
 	public static void main(String[] args) throws IOException {
-		start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : "stubs/weather/weather.csv");
+		start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, "stubs/weather/weather.csv");
 	}
 }

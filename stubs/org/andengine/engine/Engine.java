@@ -1,5 +1,4 @@
-/* Stand-in for AndEngine's Engine: each frame updates the handlers, camera and scene with the seconds
- * elapsed, then walks the scene and HUD to draw them. */
+/* Stand-in for AndEngine's Engine: each frame updates, then walks the scene and HUD. */
 package org.andengine.engine;
 
 import android.os.SystemClock;
@@ -7,16 +6,16 @@ import android.os.SystemClock;
 import java.util.ArrayList;
 
 import org.andengine.engine.camera.Camera;
-import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.entity.util.FPSLogger;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.util.GLState;
 
 public class Engine {
 	private final Camera mCamera;
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<>();
+	private final ArrayList<FPSLogger> mUpdateHandlers = new ArrayList<>();
 	private Scene mScene;
-	private long mLastTick = -1;
+	private long mLastTick = SystemClock.uptimeMillis();
 	private float mSecondsElapsedTotal;
 	protected long mFrameMillis = 16;
 
@@ -30,23 +29,20 @@ public class Engine {
 	public float getSecondsElapsedTotal() { return mSecondsElapsedTotal; }
 	public long getFrameMillis() { return mFrameMillis; }
 
-	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
+	public void registerUpdateHandler(FPSLogger pUpdateHandler) {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
 
 	public void onDrawFrame(GLState pGLState) throws InterruptedException {
 		long now = SystemClock.uptimeMillis();
-		float secondsElapsed = mLastTick < 0 ? 0 : (now - mLastTick) / 1000f;
+		float secondsElapsed = (now - mLastTick) / 1000f;
 		mLastTick = now;
 		mSecondsElapsedTotal += secondsElapsed;
 		for (int i = 0; i < mUpdateHandlers.size(); i++)
 			mUpdateHandlers.get(i).onUpdate(secondsElapsed);
 		mCamera.onUpdate(secondsElapsed);
-		if (mScene != null)
-			mScene.onUpdate(secondsElapsed);
-		if (mScene != null)
-			mScene.onDraw(pGLState, mCamera);
-		if (mCamera.getHUD() != null)
-			mCamera.getHUD().onDraw(pGLState, mCamera);
+		mScene.onUpdate(secondsElapsed);
+		mScene.onDraw(pGLState, mCamera);
+		mCamera.getHUD().onDraw(pGLState, mCamera);
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's LimitedFPSEngine: frames come no more often than the given rate. */
+/* Stand-in for AndEngine's LimitedFPSEngine. */
 package org.andengine.engine;
 
 import org.andengine.engine.options.EngineOptions;

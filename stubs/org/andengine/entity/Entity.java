@@ -1,5 +1,4 @@
-/* Stand-in for AndEngine's Entity: a node with children that it updates and walks, drawing nothing.
- * Positions are centres, y grows upward. */
+/* Stand-in for AndEngine's Entity. */
 package org.andengine.entity;
 
 import java.util.ArrayList;
@@ -18,14 +17,6 @@ public class Entity {
 	private Entity mParent;
 	private final ArrayList<Entity> mChildren = new ArrayList<>();
 
-	public Entity() {
-	}
-
-	public Entity(float pX, float pY) {
-		mX = pX;
-		mY = pY;
-	}
-
 	public float getX() { return mX; }
 	public float getY() { return mY; }
 	public void setX(float pX) { mX = pX; }
@@ -43,17 +34,14 @@ public class Entity {
 	public Entity getChildByIndex(int pIndex) { return mChildren.get(pIndex); }
 
 	public void attachChild(Entity pEntity) {
-		pEntity.detachSelf();
 		pEntity.mParent = this;
 		mChildren.add(pEntity);
 	}
 
-	public boolean detachSelf() {
-		if (mParent == null)
-			return false;
-		mParent.mChildren.remove(this);
+	public void detachSelf() {
+		if (mParent != null)
+			mParent.mChildren.remove(this);
 		mParent = null;
-		return true;
 	}
 
 	public void sortChildren() {
@@ -73,14 +61,10 @@ public class Entity {
 		if (!mVisible)
 			return;
 		preDraw(pGLState, pCamera);
-		draw(pGLState, pCamera);
 		for (int i = 0; i < mChildren.size(); i++)
 			mChildren.get(i).onDraw(pGLState, pCamera);
 	}
 
 	protected void preDraw(GLState pGLState, Camera pCamera) {
-	}
-
-	protected void draw(GLState pGLState, Camera pCamera) {
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's IGameInterface: the steps that build the game and their callbacks. */
+/* Stand-in for AndEngine's IGameInterface. */
 package org.andengine.ui;
 
 import java.io.IOException;
@@ -8,22 +8,10 @@ import org.andengine.entity.scene.Scene;
 
 public interface IGameInterface {
 	EngineOptions onCreateEngineOptions();
-
 	void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback);
-
 	void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback);
-
 	void onPopulateScene(Scene pScene, OnPopulateSceneCallback pOnPopulateSceneCallback) throws IOException;
-
-	interface OnCreateResourcesCallback {
-		void onCreateResourcesFinished();
-	}
-
-	interface OnCreateSceneCallback {
-		void onCreateSceneFinished(Scene pScene);
-	}
-
-	interface OnPopulateSceneCallback {
-		void onPopulateSceneFinished();
-	}
+	interface OnCreateResourcesCallback { void onCreateResourcesFinished(); }
+	interface OnCreateSceneCallback { void onCreateSceneFinished(Scene pScene); }
+	interface OnPopulateSceneCallback { void onPopulateSceneFinished(); }
 }

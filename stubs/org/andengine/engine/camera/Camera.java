@@ -1,5 +1,4 @@
-/* Stand-in for AndEngine's Camera. With bounds on, the centre keeps the view inside them; bounds
- * narrower than the view centre it on that axis. */
+/* Stand-in for AndEngine's Camera: bounds narrower than the view centre it. */
 package org.andengine.engine.camera;
 
 import org.andengine.engine.camera.hud.HUD;
@@ -11,7 +10,6 @@ public class Camera {
 	private float mHeight;
 	private boolean mBoundsEnabled;
 	private float mBoundsXMin, mBoundsYMin, mBoundsXMax, mBoundsYMax;
-	private boolean mResizeOnSurfaceSizeChanged;
 	private int mSurfaceWidth;
 	private int mSurfaceHeight;
 	private HUD mHUD;
@@ -30,7 +28,7 @@ public class Camera {
 	public HUD getHUD() { return mHUD; }
 	public void setHUD(HUD pHUD) { mHUD = pHUD; }
 	public void setBoundsEnabled(boolean pBoundsEnabled) { mBoundsEnabled = pBoundsEnabled; }
-	public void setResizeOnSurfaceSizeChanged(boolean pResize) { mResizeOnSurfaceSizeChanged = pResize; }
+	public void setResizeOnSurfaceSizeChanged(boolean pResize) { }
 
 	public void setBounds(float pXMin, float pYMin, float pXMax, float pYMax) {
 		mBoundsXMin = pXMin;
@@ -40,19 +38,11 @@ public class Camera {
 	}
 
 	public void setCenter(float pCenterX, float pCenterY) {
-		mCenterX = limitCenterX(pCenterX);
-		mCenterY = limitCenterY(pCenterY);
+		mCenterX = limit(pCenterX, mBoundsXMin, mBoundsXMax, mWidth);
+		mCenterY = limit(pCenterY, mBoundsYMin, mBoundsYMax, mHeight);
 	}
 
-	protected float limitCenterX(float pCenterX) {
-		return limitCenter(pCenterX, mBoundsXMin, mBoundsXMax, mWidth);
-	}
-
-	protected float limitCenterY(float pCenterY) {
-		return limitCenter(pCenterY, mBoundsYMin, mBoundsYMax, mHeight);
-	}
-
-	private float limitCenter(float pCenter, float pMin, float pMax, float pSize) {
+	private float limit(float pCenter, float pMin, float pMax, float pSize) {
 		if (!mBoundsEnabled)
 			return pCenter;
 		if (pMax - pMin < pSize)
@@ -61,12 +51,8 @@ public class Camera {
 	}
 
 	public void setSurfaceSize(int pX, int pY, int pWidth, int pHeight) {
-		mSurfaceWidth = pWidth;
-		mSurfaceHeight = pHeight;
-		if (mResizeOnSurfaceSizeChanged) {
-			mWidth = pWidth;
-			mHeight = pHeight;
-		}
+		mWidth = mSurfaceWidth = pWidth;
+		mHeight = mSurfaceHeight = pHeight;
 	}
 
 	public void onUpdate(float pSecondsElapsed) {

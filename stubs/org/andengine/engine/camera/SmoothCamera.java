@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's SmoothCamera: the centre moves toward the target at most at the maximum velocity. */
+/* Stand-in for AndEngine's SmoothCamera. */
 package org.andengine.engine.camera;
 
 public class SmoothCamera extends Camera {
@@ -11,20 +11,17 @@ public class SmoothCamera extends Camera {
 		super(pX, pY, pWidth, pHeight);
 		mMaxVelocityX = pMaxVelocityX;
 		mMaxVelocityY = pMaxVelocityY;
-		mTargetCenterX = mCenterX;
-		mTargetCenterY = mCenterY;
 	}
 
 	@Override
 	public void setCenter(float pCenterX, float pCenterY) {
-		mTargetCenterX = limitCenterX(pCenterX);
-		mTargetCenterY = limitCenterY(pCenterY);
+		mTargetCenterX = pCenterX;
+		mTargetCenterY = pCenterY;
 	}
 
 	public void setCenterDirect(float pCenterX, float pCenterY) {
 		super.setCenter(pCenterX, pCenterY);
-		mTargetCenterX = mCenterX;
-		mTargetCenterY = mCenterY;
+		setCenter(pCenterX, pCenterY);
 	}
 
 	@Override

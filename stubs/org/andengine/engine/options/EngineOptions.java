@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's EngineOptions: keeps the camera that the engine uses. */
+/* Stand-in for AndEngine's EngineOptions. */
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's Scene: the root entity that the engine updates and draws. */
+/* Stand-in for AndEngine's Scene. */
 package org.andengine.entity.scene;
 
 import org.andengine.entity.Entity;

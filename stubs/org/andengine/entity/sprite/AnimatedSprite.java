@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's AnimatedSprite: steps through its region's tiles at the given frame duration. */
+/* Stand-in for AndEngine's AnimatedSprite. */
 package org.andengine.entity.sprite;
 
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
@@ -6,30 +6,25 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class AnimatedSprite extends Sprite {
 	private final int mTileCount;
-	private int mCurrentTileIndex;
 	private long mFrameDuration;
-	private float mSinceTileChange;
+	private float mAnimationSeconds;
 
 	public AnimatedSprite(float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
 		mTileCount = pTiledTextureRegion.getTileCount();
 	}
 
-	public int getCurrentTileIndex() {
-		return mCurrentTileIndex;
-	}
-
 	public void animate(long pFrameDurationEach) {
 		mFrameDuration = pFrameDurationEach;
+	}
+
+	public int getCurrentTileIndex() {
+		return (int) (mAnimationSeconds * 1000 / mFrameDuration) % mTileCount;
 	}
 
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
-		if (mFrameDuration <= 0)
-			return;
-		mSinceTileChange += pSecondsElapsed * 1000;
-		for (; mSinceTileChange >= mFrameDuration; mSinceTileChange -= mFrameDuration)
-			mCurrentTileIndex = (mCurrentTileIndex + 1) % mTileCount;
+		mAnimationSeconds += pSecondsElapsed;
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's Sprite: a sized entity whose preDraw binds its shader program. */
+/* Stand-in for AndEngine's Sprite. */
 package org.andengine.entity.sprite;
 
 import org.andengine.engine.camera.Camera;
@@ -15,13 +15,9 @@ public class Sprite extends Entity {
 	private boolean mFlippedHorizontal;
 
 	public Sprite(float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(pX, pY);
+		setPosition(pX, pY);
 		mWidth = pWidth;
 		mHeight = pHeight;
-	}
-
-	public Sprite(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
-		this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion, pVertexBufferObjectManager);
 	}
 
 	public float getWidth() { return mWidth; }

@@ -6,6 +6,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class UncoloredSprite extends Sprite {
 	public UncoloredSprite(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion, pVertexBufferObjectManager);
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's Text: holds a string in a font; draws nothing. */
+/* Stand-in for AndEngine's Text. */
 package org.andengine.entity.text;
 
 import org.andengine.entity.Entity;
@@ -10,7 +10,7 @@ public class Text extends Entity {
 	private CharSequence mText;
 
 	public Text(float pX, float pY, Font pFont, CharSequence pText, VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(pX, pY);
+		setPosition(pX, pY);
 		mFont = pFont;
 		mText = pText;
 	}

@@ -1,14 +1,10 @@
-/* Stand-in for AndEngine's FPSLogger: an update handler that logs nothing here. */
+/* Stand-in for AndEngine's FPSLogger. */
 package org.andengine.entity.util;
 
-import org.andengine.engine.handler.IUpdateHandler;
-
-public class FPSLogger implements IUpdateHandler {
-	@Override
+public class FPSLogger {
 	public void onUpdate(float pSecondsElapsed) {
 	}
 
-	@Override
 	public void reset() {
 	}
 }

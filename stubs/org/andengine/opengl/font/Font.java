@@ -1,14 +1,12 @@
-/* Stand-in for AndEngine's Font: a typeface at a size. */
+/* Stand-in for AndEngine's Font. */
 package org.andengine.opengl.font;
 
 import android.graphics.Typeface;
 
 public class Font {
-	private final Typeface mTypeface;
 	private final float mSize;
 
 	public Font(Typeface pTypeface, float pSize) {
-		mTypeface = pTypeface;
 		mSize = pSize;
 	}
 

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's FontFactory: makes a Font from a font file in the assets. */
+/* Stand-in for AndEngine's FontFactory. */
 package org.andengine.opengl.font;
 
 import android.content.res.AssetManager;

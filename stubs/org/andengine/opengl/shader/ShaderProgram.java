@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's ShaderProgram: keeps its GLSL sources, compiles and links them on the first bind. */
+/* Stand-in for AndEngine's ShaderProgram: compiles and links on the first bind. */
 package org.andengine.opengl.shader;
 
 import android.opengl.GLES20;

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's ShaderProgramManager: programs link on their first bind here. */
+/* Stand-in for AndEngine's ShaderProgramManager. */
 package org.andengine.opengl.shader;
 
 public class ShaderProgramManager {

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's TextureManager: holds no textures here. */
+/* Stand-in for AndEngine's TextureManager. */
 package org.andengine.opengl.texture;
 
 public class TextureManager {

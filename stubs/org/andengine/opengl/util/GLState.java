@@ -1,31 +1,11 @@
-/* Stand-in for AndEngine's GLState: keeps the projection matrix and its stack; no GL context. */
+/* Stand-in for AndEngine's GLState: no GL context, so the projection stays as it is. */
 package org.andengine.opengl.util;
 
-import android.opengl.Matrix;
-
-import java.util.ArrayDeque;
-
 public class GLState {
-	private final float[] mProjectionGLMatrix = new float[16];
-	private final ArrayDeque<float[]> mProjectionGLMatrixStack = new ArrayDeque<>();
+	private final float[] mModelViewProjectionGLMatrix = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
 
-	public GLState() {
-		Matrix.setIdentityM(mProjectionGLMatrix, 0);
-	}
-
-	public void pushProjectionGLMatrix() {
-		mProjectionGLMatrixStack.push(mProjectionGLMatrix.clone());
-	}
-
-	public void popProjectionGLMatrix() {
-		System.arraycopy(mProjectionGLMatrixStack.pop(), 0, mProjectionGLMatrix, 0, 16);
-	}
-
-	public void orthoProjectionGLMatrixf(float pLeft, float pRight, float pBottom, float pTop, float pZNear, float pZFar) {
-		Matrix.orthoM(mProjectionGLMatrix, 0, pLeft, pRight, pBottom, pTop, pZNear, pZFar);
-	}
-
-	public float[] getModelViewProjectionGLMatrix() {
-		return mProjectionGLMatrix;
-	}
+	public void pushProjectionGLMatrix() { }
+	public void popProjectionGLMatrix() { }
+	public void orthoProjectionGLMatrixf(float pLeft, float pRight, float pBottom, float pTop, float pZNear, float pZFar) { }
+	public float[] getModelViewProjectionGLMatrix() { return mModelViewProjectionGLMatrix; }
 }

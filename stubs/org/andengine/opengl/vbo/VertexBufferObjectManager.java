@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's VertexBufferObjectManager: holds no buffers here. */
+/* Stand-in for AndEngine's VertexBufferObjectManager. */
 package org.andengine.opengl.vbo;
 
 public class VertexBufferObjectManager {

@@ -1,20 +1,14 @@
 package welladex.andengine.particles;
 
-import java.util.Random;
-
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/**
- * A column of bubbles on the left or right side of the screen. They rise, wobbling, and start again
- * from the bottom once they leave the top.
- */
+/** Bubbles that rise, wobbling, on the left or right side, and start again at the bottom. */
 public class ParticleBubbles extends Entity {
 
 	private static final int COUNT = 8;
-	private final Random random = new Random();
 	private final Sprite[] bubbles = new Sprite[COUNT];
 	private final float[] speeds = new float[COUNT];
 	private final float baseX;
@@ -25,9 +19,9 @@ public class ParticleBubbles extends Entity {
 		this.baseX = width * (rightSide ? 0.8f : 0.2f);
 		this.height = height;
 		for (int i = 0; i < COUNT; i++) {
-			float size = width * (0.015f + 0.02f * random.nextFloat());
-			bubbles[i] = new Sprite(baseX, random.nextFloat() * height, size, size, region, vbom);
-			speeds[i] = height * (0.08f + 0.08f * random.nextFloat());
+			float size = width * (0.015f + 0.02f * (float) Math.random());
+			bubbles[i] = new Sprite(baseX, (float) Math.random() * height, size, size, region, vbom);
+			speeds[i] = height * (0.08f + 0.08f * (float) Math.random());
 			attachChild(bubbles[i]);
 		}
 	}

@@ -5,7 +5,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** Rays that hang from the top of the screen, slanted, and whose alpha shimmers over time. */
+/** Slanted rays that hang from the top of the screen and shimmer. */
 public class ParticleSunRays extends Entity {
 
 	private static final int COUNT = 5;
@@ -15,7 +15,6 @@ public class ParticleSunRays extends Entity {
 	public ParticleSunRays(float width, float height, ITextureRegion region, VertexBufferObjectManager vbom) {
 		float length = height * 0.7f;
 		for (int i = 0; i < COUNT; i++) {
-			// The ray image is horizontal, so each is turned to hang down.
 			rays[i] = new Sprite(width * (i + 0.5f) / COUNT, height - length / 2, length, width * 0.06f, region, vbom);
 			rays[i].setRotation(75 + 7.5f * i);
 			attachChild(rays[i]);

@@ -5,22 +5,19 @@ import android.opengl.GLES20;
 import org.andengine.opengl.shader.ShaderProgram;
 import org.andengine.opengl.util.GLState;
 
-/**
- * Draws a texture through a circular wave around a drop point. The wave's phase runs with the time
- * and its strength is the amplitude, so at amplitude 0 the picture is unchanged.
- */
+/** Draws a texture through a circular wave around a drop point; at amplitude 0 the picture is unchanged. */
 public class ShaderScreenRipple extends ShaderProgram {
 
 	private static ShaderScreenRipple instance;
 
-	/** vec4: surface width, surface height, drop x, drop y (touch pixels, origin top-left). */
+	/** vec4: surface width, height, drop x, drop y (touch pixels, origin top-left). */
 	public static int sUniformResolution = -1;
 	/** vec2: time, amplitude. */
 	public static int sUniformTime = -1;
-	private static int sUniformMatrix = -1;
-	private static int sUniformTexture = -1;
+	private static int sUniformMatrix = -1, sUniformTexture = -1;
 
-	private static final String VERTEX_SHADER = """
+	private ShaderScreenRipple() {
+		super("""
 			uniform mat4 u_modelViewProjectionMatrix;
 			attribute vec4 a_position;
 			attribute vec2 a_textureCoordinates;
@@ -28,9 +25,7 @@ public class ShaderScreenRipple extends ShaderProgram {
 			void main() {
 				v_textureCoordinates = a_textureCoordinates;
 				gl_Position = u_modelViewProjectionMatrix * a_position;
-			}""";
-
-	private static final String FRAGMENT_SHADER = """
+			}""", """
 			precision mediump float;
 			uniform sampler2D u_texture_0;
 			uniform vec4 u_resolution;
@@ -39,13 +34,9 @@ public class ShaderScreenRipple extends ShaderProgram {
 			void main() {
 				vec2 d = gl_FragCoord.xy - vec2(u_resolution.z, u_resolution.y - u_resolution.w);
 				float r = length(d);
-				vec2 direction = r > 0.0 ? d / r : vec2(0.0);
 				float wave = sin(r * 0.05 + u_time.x * 30.0) * u_time.y * 12.0;
-				gl_FragColor = texture2D(u_texture_0, v_textureCoordinates + direction * wave / u_resolution.xy);
-			}""";
-
-	private ShaderScreenRipple() {
-		super(VERTEX_SHADER, FRAGMENT_SHADER);
+				gl_FragColor = texture2D(u_texture_0, v_textureCoordinates + (r > 0.0 ? d / r : d) * wave / u_resolution.xy);
+			}""");
 	}
 
 	public static ShaderScreenRipple getInstance() {

@@ -6,20 +6,18 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.shader.ShaderProgram;
 import org.andengine.opengl.util.GLState;
 
-/**
- * Sways a weed's upper vertices sideways over time, by up to 2% of the screen width, while its
- * base (texture v = 1) stays put.
- */
+/** Sways a weed's top sideways over time, by up to 2% of the screen width; its base (v = 1) stays put. */
 public class ShaderWavingGrass extends ShaderProgram {
 
 	private static ShaderWavingGrass instance;
 
-	private static int sUniformMatrix = -1;
-	private static int sUniformTexture = -1;
-	private static int sUniformTime = -1;
-	private static int sUniformResolution = -1;
+	private static int sUniformMatrix = -1, sUniformTexture = -1, sUniformTime = -1, sUniformResolution = -1;
+	private Engine engine;
+	private float width;
+	private float height;
 
-	private static final String VERTEX_SHADER = """
+	private ShaderWavingGrass() {
+		super("""
 			uniform mat4 u_modelViewProjectionMatrix;
 			uniform float u_time;
 			uniform vec2 u_resolution;
@@ -28,25 +26,16 @@ public class ShaderWavingGrass extends ShaderProgram {
 			varying vec2 v_textureCoordinates;
 			void main() {
 				v_textureCoordinates = a_textureCoordinates;
-				vec4 position = a_position;
-				position.x += sin(u_time * 1.5 + position.x / u_resolution.x * 6.0) * (1.0 - a_textureCoordinates.y) * u_resolution.x * 0.02;
-				gl_Position = u_modelViewProjectionMatrix * position;
-			}""";
-
-	private static final String FRAGMENT_SHADER = """
+				vec4 p = a_position;
+				p.x += sin(u_time * 1.5 + p.x / u_resolution.x * 6.0) * (1.0 - a_textureCoordinates.y) * u_resolution.x * 0.02;
+				gl_Position = u_modelViewProjectionMatrix * p;
+			}""", """
 			precision mediump float;
 			uniform sampler2D u_texture_0;
 			varying vec2 v_textureCoordinates;
 			void main() {
 				gl_FragColor = texture2D(u_texture_0, v_textureCoordinates);
-			}""";
-
-	private Engine engine;
-	private float width;
-	private float height;
-
-	private ShaderWavingGrass() {
-		super(VERTEX_SHADER, FRAGMENT_SHADER);
+			}""");
 	}
 
 	public static ShaderWavingGrass getInstance() {
@@ -55,7 +44,6 @@ public class ShaderWavingGrass extends ShaderProgram {
 		return instance;
 	}
 
-	/** The engine's clock drives the sway; the size scales it. */
 	public void setup(Engine engine, float width, float height) {
 		this.engine = engine;
 		this.width = width;

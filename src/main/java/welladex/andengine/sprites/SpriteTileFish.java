@@ -6,23 +6,14 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/**
- * A fish that swims between leftX and rightX at its own speed and depth, cycling its tiles, and
- * turns at either bound. Its image faces right, so it is flipped while it swims left. A tap near it
- * makes it flee for a moment.
- */
+/** A fish that swims between leftX and rightX, turning at either bound; its image faces right. */
 public class SpriteTileFish extends AnimatedSprite {
 
 	protected static final Random RANDOM = new Random();
-	private static final float FLEE_SECONDS = 1.5f;
-	private static final float FLEE_SPEEDUP = 4;
-
 	private final float leftX;
 	private final float rightX;
-	private final float screenHeight;
 	/** Pixels per second; the sign is the direction. */
 	protected float speed;
-	private float fleeSpeedY;
 	private float fleeTime;
 
 	public SpriteTileFish(float leftX, float rightX, float screenHeight, float width, float height, ITiledTextureRegion region, VertexBufferObjectManager vbom) {
@@ -30,20 +21,16 @@ public class SpriteTileFish extends AnimatedSprite {
 				screenHeight * (0.2f + 0.65f * RANDOM.nextFloat()), width, height, region, vbom);
 		this.leftX = leftX;
 		this.rightX = rightX;
-		this.screenHeight = screenHeight;
 		speed = width * (0.3f + 0.5f * RANDOM.nextFloat()) * (RANDOM.nextBoolean() ? 1 : -1);
 		animate(120 + RANDOM.nextInt(80));
 	}
 
-	/** A tap within one and a half body lengths sends the fish away from it; x and y are scene coordinates. */
+	/** A tap near the fish, in scene coordinates, sends it away fast for a moment. */
 	public void touch(float x, float y) {
-		float dx = getX() - x;
-		float dy = getY() - y;
-		if (Math.hypot(dx, dy) > getWidth() * 1.5f)
+		if (Math.hypot(getX() - x, getY() - y) > getWidth() * 1.5f)
 			return;
-		speed = dx < 0 ? -Math.abs(speed) : Math.abs(speed);
-		fleeSpeedY = Math.signum(dy) * Math.abs(speed);
-		fleeTime = FLEE_SECONDS;
+		speed = getX() < x ? -Math.abs(speed) : Math.abs(speed);
+		fleeTime = 1.5f;
 	}
 
 	@Override
@@ -52,9 +39,7 @@ public class SpriteTileFish extends AnimatedSprite {
 		float step = speed * pSecondsElapsed;
 		if (fleeTime > 0) {
 			fleeTime -= pSecondsElapsed;
-			step *= FLEE_SPEEDUP;
-			float halfHeight = getHeight() / 2;
-			setY(Math.max(halfHeight, Math.min(screenHeight - halfHeight, getY() + fleeSpeedY * FLEE_SPEEDUP * pSecondsElapsed)));
+			step *= 4;
 		}
 		float min = leftX + getWidth() / 2;
 		float max = rightX - getWidth() / 2;

@@ -6,7 +6,6 @@ import android.content.res.AssetManager;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
-import java.io.IOException;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.hud.HUD;
@@ -23,14 +22,14 @@ public class TextCPUInfo extends TextInfo {
 	private String info;
 
 	public TextCPUInfo(HUD hud, int fontSize, String fontType, VertexBufferObjectManager vbom, Engine engine, AssetManager assets, Context context, boolean isDay) {
-		super(hud, fontSize, fontType, vbom, assets, 1, isDay);
+		super(hud, fontSize, fontType, vbom, assets, 1);
 		this.engine = engine;
 		this.activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 	}
 
 	public void update(int fontSize, String fontType, int screenWidth, int screenHeight, boolean isDay) {
 		float now = engine.getSecondsElapsedTotal();
-		if (lastRefresh < 0 || now - lastRefresh >= 1) {
+		if (now - lastRefresh >= 1) {
 			lastRefresh = now;
 			ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
 			activityManager.getMemoryInfo(memory);
@@ -39,7 +38,7 @@ public class TextCPUInfo extends TextInfo {
 		show(info, fontSize, fontType, screenWidth, screenHeight, isDay);
 	}
 
-	/** From /proc/stat's first line, "cpu user nice system idle iowait irq softirq steal ...". */
+	/** From /proc/stat's line "cpu user nice system idle iowait irq softirq steal ...". */
 	private String readLoad() {
 		try (BufferedReader reader = new BufferedReader(new FileReader("/proc/stat"))) {
 			String[] fields = reader.readLine().trim().split("\\s+");
@@ -52,7 +51,7 @@ public class TextCPUInfo extends TextInfo {
 			lastTotal = total;
 			lastIdle = idle;
 			return (elapsed > 0 ? 100 * busy / elapsed : 0) + "%";
-		} catch (IOException | RuntimeException e) {
+		} catch (Exception e) {
 			return "n/a";
 		}
 	}

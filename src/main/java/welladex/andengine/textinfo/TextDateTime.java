@@ -4,7 +4,6 @@ import android.content.res.AssetManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.hud.HUD;
@@ -13,10 +12,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /** The current time and date, on the first line. */
 public class TextDateTime extends TextInfo {
 
-	private final SimpleDateFormat format = new SimpleDateFormat("HH:mm  EEE d MMM yyyy", Locale.getDefault());
+	private final SimpleDateFormat format = new SimpleDateFormat("HH:mm  EEE d MMM yyyy");
 
 	public TextDateTime(HUD hud, int fontSize, String fontType, VertexBufferObjectManager vbom, Engine engine, AssetManager assets, boolean isDay) {
-		super(hud, fontSize, fontType, vbom, assets, 0, isDay);
+		super(hud, fontSize, fontType, vbom, assets, 0);
 	}
 
 	public void update(int fontSize, String fontType, int screenWidth, int screenHeight, boolean isDay) {

@@ -8,13 +8,8 @@ import org.andengine.opengl.font.Font;
 import org.andengine.opengl.font.FontFactory;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/**
- * A line of text on the HUD in a font from assets/font/. Each overlay has its own line from the top,
- * one line as high as the largest font size apart, so they never overlap.
- */
+/** A line of text on the HUD in a font from assets/font/; each overlay has its own line, 96 px apart. */
 abstract class TextInfo {
-
-	private static final float LINE_HEIGHT = 96;
 
 	private final HUD hud;
 	private final VertexBufferObjectManager vbom;
@@ -25,13 +20,12 @@ abstract class TextInfo {
 	private Font font;
 	protected Text text;
 
-	TextInfo(HUD hud, int fontSize, String fontType, VertexBufferObjectManager vbom, AssetManager assets, int line, boolean isDay) {
+	TextInfo(HUD hud, int fontSize, String fontType, VertexBufferObjectManager vbom, AssetManager assets, int line) {
 		this.hud = hud;
 		this.vbom = vbom;
 		this.assets = assets;
 		this.line = line;
 		load(fontSize, fontType);
-		setColor(isDay);
 	}
 
 	private void load(int fontSize, String fontType) {
@@ -43,22 +37,15 @@ abstract class TextInfo {
 		hud.attachChild(text);
 	}
 
-	private void setColor(boolean isDay) {
-		if (isDay)
-			text.setColor(1, 1, 1);
-		else
-			text.setColor(0.6f, 0.8f, 1);
-	}
-
-	/** Shows the text centred on this overlay's line, with a new font after a change or an unload. */
+	/** With a new font after a change or an unload. */
 	void show(CharSequence value, int fontSize, String fontType, int screenWidth, int screenHeight, boolean isDay) {
 		if (text == null || fontSize != this.fontSize || !fontType.equals(this.fontType)) {
 			unload();
 			load(fontSize, fontType);
 		}
 		text.setText(value);
-		text.setPosition(screenWidth / 2f, screenHeight - LINE_HEIGHT * (line + 1));
-		setColor(isDay);
+		text.setPosition(screenWidth / 2f, screenHeight - 96 * (line + 1));
+		text.setColor(isDay ? 1 : 0.6f, isDay ? 1 : 0.8f, 1);
 	}
 
 	public boolean isLoaded() {

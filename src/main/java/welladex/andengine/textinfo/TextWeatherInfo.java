@@ -3,7 +3,6 @@ package welladex.andengine.textinfo;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -16,14 +15,8 @@ import org.json.JSONObject;
 
 import welladex.lwp.aquariumlive.App;
 
-/**
- * The weather for the city in the settings, fetched in the background from the weather service in
- * the settings when either changes and then every half hour. With several home screens it shows on
- * the middle one only.
- */
+/** The weather, fetched in the background when the city or service changes and half-hourly; on the middle home screen. */
 public class TextWeatherInfo extends TextInfo {
-
-	private static final long REFRESH_MILLIS = 30 * 60 * 1000;
 
 	private volatile String weather;
 	private volatile boolean fetching;
@@ -31,15 +24,15 @@ public class TextWeatherInfo extends TextInfo {
 	private long lastFetch;
 
 	public TextWeatherInfo(HUD hud, int fontSize, String fontType, VertexBufferObjectManager vbom, Engine engine, AssetManager assets, Context context, boolean isDay) {
-		super(hud, fontSize, fontType, vbom, assets, 2, isDay);
+		super(hud, fontSize, fontType, vbom, assets, 2);
 	}
 
 	public void update(int fontSize, String fontType, int screenWidth, int screenHeight, int homeScreensCount, int currentScreen, boolean isDay) {
-		final String address = App.weatherServiceUrl;
-		final String city = App.weatherCity;
+		String address = App.weatherServiceUrl;
+		String city = App.weatherCity;
 		long now = System.currentTimeMillis();
 		boolean changed = !source.equals(address + "\n" + city);
-		if (!fetching && (changed || now - lastFetch > REFRESH_MILLIS)) {
+		if (!fetching && (changed || now - lastFetch > 30 * 60 * 1000)) {
 			if (changed)
 				weather = "Weather for " + city + ": waiting";
 			source = address + "\n" + city;
@@ -54,15 +47,13 @@ public class TextWeatherInfo extends TextInfo {
 		text.setVisible(homeScreensCount <= 1 || currentScreen == homeScreensCount / 2);
 	}
 
-	/** The service answers {"temp": degrees Celsius, "conditions": words}, or 404 for a city it doesn't know. */
+	/** The answer is {"temp": Celsius, "conditions": words}, or 404 for an unknown city. */
 	private static String fetch(String address, String city) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(address + "/weather?city=" + URLEncoder.encode(city, "UTF-8")).openConnection();
-			connection.setConnectTimeout(10000);
-			connection.setReadTimeout(10000);
-			try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+			try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8")) {
 				JSONObject json = new JSONObject(scanner.useDelimiter("\\A").next());
-				return city + ": " + Math.round(json.getDouble("temp")) + "°C, " + json.getString("conditions");
+				return city + ": " + Math.round(json.getDouble("temp")) + "\u00b0C, " + json.getString("conditions");
 			}
 		} catch (Exception e) {
 			return "No weather data for " + city;

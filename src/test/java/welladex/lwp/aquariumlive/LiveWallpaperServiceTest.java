@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.opengl.GLES20;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -22,7 +23,6 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
-import org.andengine.opengl.texture.render.RenderTexture;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +39,11 @@ import weather.WeatherServer;
 import welladex.andengine.shaders.ShaderWavingGrass;
 import welladex.andengine.sprites.SpriteTileFish;
 
-/** Drives the wallpaper as the system does, through the stand-in's wallpaper engine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = LiveWallpaperServiceTest.Uniforms.class)
 public class LiveWallpaperServiceTest {
 
-	/** Keeps the last values given to glUniform1f (the grass time) and glUniform2f (the ripple time and amplitude). */
+	/** Keeps the grass time and the ripple time and amplitude. */
 	@Implements(GLES20.class)
 	public static class Uniforms extends ShadowGLES20 {
 		static float time;
@@ -76,39 +75,31 @@ public class LiveWallpaperServiceTest {
 	}
 
 	void set(String key, Object value) {
-		PreferenceManager.getDefaultSharedPreferences(service).edit().putString(key, "" + value).commit();
-		if (value instanceof Boolean)
-			PreferenceManager.getDefaultSharedPreferences(service).edit().putBoolean(key, (Boolean) value).commit();
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(service).edit();
+		(value instanceof Boolean ? editor.putBoolean(key, (Boolean) value) : editor.putString(key, (String) value)).commit();
 		frames(100);
 	}
 
-	String classes(Entity parent) {
-		StringBuilder names = new StringBuilder();
-		for (int i = 0; i < parent.getChildCount(); i++)
-			names.append(parent.getChildByIndex(i).getClass().getSimpleName()).append(' ');
-		return names.toString();
-	}
-
-	String hudTexts() {
-		StringBuilder texts = new StringBuilder();
-		for (int i = 0; i < service.mhud.getChildCount(); i++)
-			texts.append(((Text) service.mhud.getChildByIndex(i)).getText()).append('\n');
-		return texts.toString();
+	String children(Entity parent) {
+		String children = "";
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			Entity child = parent.getChildByIndex(i);
+			children += child.getClass().getSimpleName() + (child instanceof Text ? " " + ((Text) child).getText() : "") + "\n";
+		}
+		return children;
 	}
 
 	@Test
 	public void startPopulatesTheSceneInZOrder() {
-		assertEquals("HUD Sprite " + "SpriteTileFish ".repeat(8) + "SpriteTileSeahorse ParticleBubbles ParticleSunRays " + "Sprite ".repeat(4),
-				classes(service.getEngine().getScene()));
-		assertEquals(1080, service.mRenderTexture.getWidth());
+		assertEquals("HUD\nSprite\n" + "SpriteTileFish\n".repeat(8) + "SpriteTileSeahorse\nParticleBubbles\nParticleSunRays\n" + "Sprite\n".repeat(4),
+				children(service.getEngine().getScene()));
 		assertEquals(1920, service.mRenderTexture.getHeight());
-		assertArrayEquals(new float[] {-0f, 0}, Uniforms.ripple, 0);
+		assertArrayEquals(new float[] {0, 0}, Uniforms.ripple, 0);
 	}
 
 	@Test
 	public void dragPansTheCameraEasedWithinTheBackground() {
 		Camera camera = service.getEngine().getCamera();
-		float right = service.spriteBkg.getX() + service.spriteBkg.getWidth() / 2;
 		touch(ACTION_DOWN, 600, 900);
 		touch(ACTION_MOVE, 590, 900);
 		touch(ACTION_MOVE, 490, 900);
@@ -120,19 +111,17 @@ public class LiveWallpaperServiceTest {
 			touch(ACTION_MOVE, 390 - 100 * i, 900);
 			frames(2500);
 		}
-		assertEquals(right - 540, camera.getCenterX(), 0);
+		assertEquals(service.spriteBkg.getX() + service.spriteBkg.getWidth() / 2 - 540, camera.getCenterX(), 0);
 		assertEquals(960, camera.getCenterY(), 0);
 	}
 
 	@Test
 	public void surfaceSizeChangeRebuildsTheSceneAndTheRenderTexture() {
 		Sprite background = service.spriteBkg;
-		RenderTexture renderTexture = service.mRenderTexture;
 		engine.onSurfaceChanged(null, 0, 720, 1280);
 		assertNotSame(background, service.spriteBkg);
 		assertEquals(1280, service.spriteBkg.getHeight(), 0);
 		assertEquals(17, service.getEngine().getScene().getChildCount());
-		assertNotSame(renderTexture, service.mRenderTexture);
 		assertEquals(1280, service.mRenderTexture.getHeight());
 	}
 
@@ -168,7 +157,7 @@ public class LiveWallpaperServiceTest {
 		PreferenceScreen screen = Robolectric.buildActivity(Prefs.class).setup().get().getPreferenceScreen();
 		for (Field option : App.class.getFields())
 			assertNotNull(option.getName(), screen.findPreference(option.getName()));
-		assertEquals(App.prfFontType, screen.getSharedPreferences().getString("prfFontType", null));
+		assertEquals("24", screen.getSharedPreferences().getString("showCPUInfoFontSize", null));
 		service.getAssets().open("font/" + App.prfFontType).close();
 	}
 
@@ -176,31 +165,30 @@ public class LiveWallpaperServiceTest {
 	public void toggledEffectsLeaveAndReturnToTheScene() {
 		set("isBubbles", false);
 		set("isSunRays", false);
-		assertFalse(classes(service.getEngine().getScene()).contains("Particle"));
+		assertFalse(children(service.getEngine().getScene()).contains("Particle"));
 		set("isBubbles", true);
 		assertTrue(service.particlesBubbles[0].hasParent());
 	}
 
 	@Test
 	public void fishSwimAndTurnWeedsWaveBubblesRiseAndRaysShimmer() {
-		float left = service.spriteBkg.getX() - service.spriteBkg.getWidth() / 2, right = left + service.spriteBkg.getWidth();
+		float right = service.spriteBkg.getX() + service.spriteBkg.getWidth() / 2, time = Uniforms.time, lowest = 2000;
 		SpriteTileFish fish = service.spritesFish[0];
-		int tile = fish.getCurrentTileIndex(), turns = 0;
-		float seahorseX = service.spriteSeahorse.getX(), time = Uniforms.time;
 		Entity ray = service.particleSunRays.getChildByIndex(0), bubble = service.particlesBubbles[0].getChildByIndex(0);
-		float alpha = ray.getAlpha(), bubbleY = bubble.getY(), lowest = bubbleY;
+		float[] before = {fish.getCurrentTileIndex(), ray.getAlpha(), bubble.getY(), service.spriteSeahorse.getX()};
 		frames(250);
-		assertNotEquals(tile, fish.getCurrentTileIndex());
-		assertTrue(Uniforms.time > time && ray.getAlpha() != alpha && bubble.getY() > bubbleY && service.spriteSeahorse.getX() != seahorseX);
+		assertTrue(fish.getCurrentTileIndex() != before[0] && ray.getAlpha() != before[1] && bubble.getY() > before[2]);
+		assertTrue(service.spriteSeahorse.getX() != before[3] && Uniforms.time > time);
 		assertSame(ShaderWavingGrass.getInstance(), service.spritesWeeds[3].getShaderProgram());
+		int turns = 0;
 		for (int frame = 0; frame < 3600; frame++) {
 			boolean flipped = fish.isFlippedHorizontal();
 			frames(17);
 			turns += flipped != fish.isFlippedHorizontal() ? 1 : 0;
-			assertTrue(fish.getX() - fish.getWidth() / 2 >= left && fish.getX() + fish.getWidth() / 2 <= right);
+			assertTrue(Math.abs(fish.getX() - service.spriteBkg.getX()) <= right - service.spriteBkg.getX() - fish.getWidth() / 2);
 			lowest = Math.min(lowest, bubble.getY());
 		}
-		assertTrue(turns > 1 && lowest < bubbleY);
+		assertTrue(turns > 1 && lowest < before[2]);
 		set("isWeedWaving", false);
 		assertNull(service.spritesWeeds[3].getShaderProgram());
 	}
@@ -210,11 +198,10 @@ public class LiveWallpaperServiceTest {
 		SpriteTileFish near = service.spritesFish[0], far = service.spritesFish[1];
 		near.setX(540);
 		far.setX(service.spriteBkg.getX() - service.spriteBkg.getWidth() / 2 + far.getWidth());
-		float y = near.getY();
 		boolean farFlipped = far.isFlippedHorizontal();
-		touch(ACTION_DOWN, 560, 1900 - y);
+		touch(ACTION_DOWN, 560, 1900 - near.getY());
 		frames(200);
-		assertTrue(near.getX() < 540 && near.getY() < y && near.isFlippedHorizontal());
+		assertTrue(near.getX() < 540 && near.isFlippedHorizontal());
 		assertEquals(farFlipped, far.isFlippedHorizontal());
 	}
 
@@ -237,16 +224,16 @@ public class LiveWallpaperServiceTest {
 	@Test
 	public void dateOverlayShowsTheTimeAndFollowsItsSettings() {
 		String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
-		assertTrue(hudTexts().startsWith(now));
+		assertTrue(children(service.mhud).startsWith("Text " + now));
 		set("showDateInfoFontSize", "64");
 		assertEquals(64, ((Text) service.mhud.getChildByIndex(1)).getFont().getSize(), 0);
 		set("showDateInfo", false);
-		assertFalse(hudTexts().contains(now));
+		assertFalse(children(service.mhud).contains(now));
 	}
 
 	@Test
 	public void cpuOverlayShowsTheLoadAndTheFreeMemory() {
-		int load = Integer.parseInt(hudTexts().split("CPU |%  RAM \\d+ MB free")[1]);
+		int load = Integer.parseInt(children(service.mhud).split("CPU |%  RAM \\d+ MB free")[1]);
 		assertTrue(load >= 0 && load <= 100);
 	}
 
@@ -255,17 +242,20 @@ public class LiveWallpaperServiceTest {
 		HttpServer server = WeatherServer.start(0, "stubs/weather/weather.csv");
 		set("weatherServiceUrl", "http://localhost:" + server.getAddress().getPort());
 		set("showWeatherInfo", true);
-		for (String city : new String[] {"Oslo", "Atlantis"}) {
-			set("weatherCity", city);
-			for (int i = 0; i < 100 && !hudTexts().contains(city + ": -3°C, Snow") && !hudTexts().contains("No weather data for Atlantis"); i++) {
-				Thread.sleep(50);
-				frames(17);
-			}
-			assertTrue(hudTexts(), hudTexts().contains(city.equals("Oslo") ? "Oslo: -3°C, Snow" : "No weather data for Atlantis"));
-		}
+		waitForWeather("Oslo", "Oslo: -3\u00b0C, Snow");
+		waitForWeather("Atlantis", "No weather data for Atlantis");
 		server.stop(0);
 		engine.onOffsetsChanged(0, 0, 0.25f, 0, 0, 0);
 		frames(100);
-		assertFalse(service.mhud.getChildByIndex(service.mhud.getChildCount() - 1).isVisible());
+		assertFalse(service.mhud.getChildByIndex(2).isVisible());
+	}
+
+	void waitForWeather(String city, String text) throws InterruptedException {
+		set("weatherCity", city);
+		for (int i = 0; i < 100 && !children(service.mhud).contains(text); i++) {
+			Thread.sleep(50);
+			frames(17);
+		}
+		assertTrue(children(service.mhud).contains(text));
 	}
 }

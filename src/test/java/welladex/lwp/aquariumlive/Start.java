@@ -1,7 +1,5 @@
 package welladex.lwp.aquariumlive;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 
@@ -13,9 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** The start: does the system's part for the wallpaper, lets two seconds of frames run and prints the scene. */
+/** The start: the system's part for the wallpaper, two seconds of frames, then what the scene holds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class Start {
@@ -24,11 +23,10 @@ public class Start {
 	public void run() {
 		LiveWallpaperService service = Robolectric.setupService(LiveWallpaperService.class);
 		start(service);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		print(service.getEngine().getScene(), "");
 	}
 
-	/** Binds the wallpaper's engine to a visible 1080x1920 surface. */
 	static WallpaperService.Engine start(LiveWallpaperService service) {
 		WallpaperService.Engine engine = service.onCreateEngine();
 		engine.onSurfaceCreated(null);
@@ -38,8 +36,8 @@ public class Start {
 	}
 
 	static void print(Entity entity, String indent) {
-		System.out.println(indent + entity.getClass().getSimpleName() + " at " + entity.getX() + ", " + entity.getY()
-				+ (entity instanceof Text ? ": " + ((Text) entity).getText() : ""));
+		System.out.println(indent + entity.getClass().getSimpleName() + " " + entity.getX() + ", " + entity.getY()
+				+ (entity instanceof Text ? " " + ((Text) entity).getText() : ""));
 		for (int i = 0; i < entity.getChildCount(); i++)
 			print(entity.getChildByIndex(i), indent + "  ");
 	}

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's HUD: a scene that stays fixed on the camera. */
+/* Stand-in for AndEngine's HUD. */
 package org.andengine.engine.camera.hud;
 
 import org.andengine.entity.scene.Scene;

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's FillResolutionPolicy: the surface fills the display. */
+/* Stand-in for AndEngine's FillResolutionPolicy. */
 package org.andengine.engine.options.resolutionpolicy;
 
 public class FillResolutionPolicy {

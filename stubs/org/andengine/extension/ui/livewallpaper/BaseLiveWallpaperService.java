@@ -1,5 +1,4 @@
-/* Stand-in for AndEngine's live-wallpaper service: builds the game on the first surface, hands sizes,
- * touches and offsets on, and while visible runs frames on the main looper. Here Engine is the
+/* Stand-in for AndEngine's BaseLiveWallpaperService; frames run on the main looper. Here Engine is the
  * wallpaper's; AndEngine's is named in full. */
 package org.andengine.extension.ui.livewallpaper;
 
@@ -20,19 +19,14 @@ import org.andengine.ui.IGameInterface;
 
 public abstract class BaseLiveWallpaperService extends WallpaperService implements IGameInterface {
 	protected org.andengine.engine.Engine mEngine;
-	private final TextureManager mTextureManager = new TextureManager();
-	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
-	private final ShaderProgramManager mShaderProgramManager = new ShaderProgramManager();
 	private final GLState mGLState = new GLState();
 
-	public org.andengine.engine.Engine onCreateEngine(EngineOptions pEngineOptions) {
-		return new org.andengine.engine.Engine(pEngineOptions);
-	}
+	public abstract org.andengine.engine.Engine onCreateEngine(EngineOptions pEngineOptions);
 
 	public org.andengine.engine.Engine getEngine() { return mEngine; }
-	public TextureManager getTextureManager() { return mTextureManager; }
-	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
-	public ShaderProgramManager getShaderProgramManager() { return mShaderProgramManager; }
+	public TextureManager getTextureManager() { return new TextureManager(); }
+	public VertexBufferObjectManager getVertexBufferObjectManager() { return new VertexBufferObjectManager(); }
+	public ShaderProgramManager getShaderProgramManager() { return new ShaderProgramManager(); }
 
 	public void onSurfaceChanged(GLState pGLState, int pWidth, int pHeight) {
 	}
@@ -99,11 +93,6 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 		@Override
 		public void onOffsetsChanged(float pXOffset, float pYOffset, float pXOffsetStep, float pYOffsetStep, int pXPixelOffset, int pYPixelOffset) {
 			_onOffsetsChanged(pXOffset, pYOffset, pXOffsetStep, pYOffsetStep, pXPixelOffset, pYPixelOffset);
-		}
-
-		@Override
-		public void onDestroy() {
-			mHandler.removeCallbacks(mFrame);
 		}
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's ITiledTextureRegion: width and height are those of one tile. */
+/* Stand-in for AndEngine's ITiledTextureRegion. */
 package org.andengine.opengl.texture.region;
 
 public interface ITiledTextureRegion extends ITextureRegion {

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's TiledTextureRegion: an area split into columns and rows of equal tiles. */
+/* Stand-in for AndEngine's TiledTextureRegion. */
 package org.andengine.opengl.texture.region;
 
 public class TiledTextureRegion implements ITiledTextureRegion {

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's RenderTexture: an offscreen target of a size; no framebuffer here. */
+/* Stand-in for AndEngine's RenderTexture. */
 package org.andengine.opengl.texture.render;
 
 import org.andengine.opengl.texture.TextureManager;

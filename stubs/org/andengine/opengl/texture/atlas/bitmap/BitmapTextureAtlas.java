@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's BitmapTextureAtlas: an area of a fixed size that regions are placed in. */
+/* Stand-in for AndEngine's BitmapTextureAtlas. */
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.TextureManager;

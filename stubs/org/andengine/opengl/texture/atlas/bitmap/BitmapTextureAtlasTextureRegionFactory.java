@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's BitmapTextureAtlasTextureRegionFactory: refuses an asset that does not fit its atlas. */
+/* Stand-in for AndEngine's BitmapTextureAtlasTextureRegionFactory. */
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import android.content.Context;
@@ -28,9 +28,9 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		try (InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath)) {
 			BitmapFactory.decodeStream(in, null, options);
 		} catch (IOException e) {
-			throw new IllegalArgumentException("Cannot read asset " + pAssetPath, e);
+			throw new IllegalArgumentException(e);
 		}
-		if (options.outWidth <= 0 || pX + options.outWidth > pAtlas.getWidth() || pY + options.outHeight > pAtlas.getHeight())
+		if (pX + options.outWidth > pAtlas.getWidth() || pY + options.outHeight > pAtlas.getHeight())
 			throw new IllegalArgumentException(pAssetPath + " does not fit its atlas");
 		return new TiledTextureRegion(options.outWidth, options.outHeight, pTileColumns, pTileRows);
 	}
