@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's GLState: no GL context, so the projection stays as it is. */
+/* Stand-in for AndEngine's GLState; there is no GL context. */
 package org.andengine.opengl.util;
 
 public class GLState {

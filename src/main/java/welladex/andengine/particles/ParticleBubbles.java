@@ -5,7 +5,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** Bubbles that rise, wobbling, on the left or right side, and start again at the bottom. */
+/** Bubbles that rise on the left or right side and start again at the bottom. */
 public class ParticleBubbles extends Entity {
 
 	private static final int COUNT = 8;

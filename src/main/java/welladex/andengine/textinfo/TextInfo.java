@@ -8,7 +8,7 @@ import org.andengine.opengl.font.Font;
 import org.andengine.opengl.font.FontFactory;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** A line of text on the HUD in a font from assets/font/; each overlay has its own line, 96 px apart. */
+/** A text on the HUD in a font from assets/font/, on the overlay's own line. */
 abstract class TextInfo {
 
 	private final HUD hud;

@@ -43,17 +43,19 @@ import welladex.andengine.sprites.SpriteTileFish;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = LiveWallpaperServiceTest.Uniforms.class)
 public class LiveWallpaperServiceTest {
 
-	/** Keeps the grass time and the ripple time and amplitude. */
 	@Implements(GLES20.class)
 	public static class Uniforms extends ShadowGLES20 {
-		static float time;
-		static float[] ripple;
+		static float time, amplitude;
+		static float[] resolution;
 
 		@Implementation
 		protected static void glUniform1f(int location, float x) { time = x; }
 
 		@Implementation
-		protected static void glUniform2f(int location, float x, float y) { ripple = new float[] {x, y}; }
+		protected static void glUniform2f(int location, float x, float y) { amplitude = y; }
+
+		@Implementation
+		protected static void glUniform4f(int location, float x, float y, float z, float w) { resolution = new float[] {x, y, z, w}; }
 	}
 
 	LiveWallpaperService service;
@@ -94,7 +96,7 @@ public class LiveWallpaperServiceTest {
 		assertEquals("HUD\nSprite\n" + "SpriteTileFish\n".repeat(8) + "SpriteTileSeahorse\nParticleBubbles\nParticleSunRays\n" + "Sprite\n".repeat(4),
 				children(service.getEngine().getScene()));
 		assertEquals(1920, service.mRenderTexture.getHeight());
-		assertArrayEquals(new float[] {0, 0}, Uniforms.ripple, 0);
+		assertArrayEquals(new float[] {1080, 1920, -1, -1}, Uniforms.resolution, 0);
 	}
 
 	@Test
@@ -211,19 +213,21 @@ public class LiveWallpaperServiceTest {
 		touch(ACTION_DOWN, 300, 400);
 		for (int frame = 1; frame <= 80; frame++) {
 			frames(17);
-			assertEquals(1 - frame / 80f, Uniforms.ripple[1], 1e-4);
+			assertEquals(1 - frame / 80f, Uniforms.amplitude, 1e-4);
 			if (frame == 40)
 				touch(ACTION_DOWN, 600, 700);
 		}
+		assertArrayEquals(new float[] {1080, 1920, 300, 400}, Uniforms.resolution, 0);
 		set("isRippleTouch", false);
 		touch(ACTION_DOWN, 300, 400);
 		frames(17);
-		assertEquals(0, Uniforms.ripple[1], 0);
+		assertEquals(0, Uniforms.amplitude, 0);
 	}
 
 	@Test
 	public void dateOverlayShowsTheTimeAndFollowsItsSettings() {
 		String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
+		frames(17);
 		assertTrue(children(service.mhud).startsWith("Text " + now));
 		set("showDateInfoFontSize", "64");
 		assertEquals(64, ((Text) service.mhud.getChildByIndex(1)).getFont().getSize(), 0);

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** The start: the system's part for the wallpaper, two seconds of frames, then what the scene holds. */
+/** The start: binds the wallpaper, runs frames and prints the scene. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class Start {
