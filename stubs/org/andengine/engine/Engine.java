@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's Engine: each frame updates, then walks the scene and HUD. */
+/* Stand-in for AndEngine's Engine: each frame updates, then walks the scene (the HUD is its child). */
 package org.andengine.engine;
 
 import android.os.SystemClock;
@@ -43,6 +43,5 @@ public class Engine {
 		mCamera.onUpdate(secondsElapsed);
 		mScene.onUpdate(secondsElapsed);
 		mScene.onDraw(pGLState, mCamera);
-		mCamera.getHUD().onDraw(pGLState, mCamera);
 	}
 }

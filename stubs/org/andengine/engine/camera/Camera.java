@@ -56,7 +56,5 @@ public class Camera {
 	}
 
 	public void onUpdate(float pSecondsElapsed) {
-		if (mHUD != null)
-			mHUD.onUpdate(pSecondsElapsed);
 	}
 }

@@ -26,7 +26,6 @@ public class SmoothCamera extends Camera {
 
 	@Override
 	public void onUpdate(float pSecondsElapsed) {
-		super.onUpdate(pSecondsElapsed);
 		float maxX = mMaxVelocityX * pSecondsElapsed;
 		float maxY = mMaxVelocityY * pSecondsElapsed;
 		super.setCenter(mCenterX + Math.max(-maxX, Math.min(maxX, mTargetCenterX - mCenterX)),

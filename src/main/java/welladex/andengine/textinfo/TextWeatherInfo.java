@@ -31,11 +31,12 @@ public class TextWeatherInfo extends TextInfo {
 		String address = App.weatherServiceUrl;
 		String city = App.weatherCity;
 		long now = System.currentTimeMillis();
-		boolean changed = !source.equals(address + "\n" + city);
+		String key = address + "\n" + city;
+		boolean changed = !source.equals(key);
 		if (!fetching && (changed || now - lastFetch > 30 * 60 * 1000)) {
 			if (changed)
 				weather = "Weather for " + city + ": waiting";
-			source = address + "\n" + city;
+			source = key;
 			lastFetch = now;
 			fetching = true;
 			new Thread(() -> {
