@@ -139,8 +139,8 @@ public class  LiveWallpaperService extends BaseLiveWallpaperService implements S
 					@Override
                     public void onDrawFrame(final GLState pGLState) throws InterruptedException {
                         // The render texture needs a live GL state, so it is created on the first
-                        // drawn frame rather than at engine creation.
-                        if (!mRenderTextureInitialized) {
+                        // drawn frame, unless onSurfaceChanged has, rather than at engine creation.
+                        if (!mRenderTextureInitialized && mRenderTexture == null) {
                             initRenderTextures(pGLState);
                             mRenderTextureInitialized = true;
                         }
@@ -826,9 +826,9 @@ public class  LiveWallpaperService extends BaseLiveWallpaperService implements S
             }
         }
         
-		initRenderTextures(pGLState);
-		
 		mCamera.setSurfaceSize(0, 0, pWidth, pHeight);
+		
+		initRenderTextures(pGLState);
 		// Recentres the camera, which discards any panning done by touch.
 		mCamera.setCenter(screenWidth / 2, screenHeight / 2);
 		mhud.setPosition(0,0); 

@@ -74,7 +74,6 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 
 		@Override
 		public void onSurfaceChanged(SurfaceHolder pHolder, int pFormat, int pWidth, int pHeight) {
-			mEngine.getCamera().setSurfaceSize(0, 0, pWidth, pHeight);
 			BaseLiveWallpaperService.this.onSurfaceChanged(mGLState, pWidth, pHeight);
 		}
 
