@@ -233,12 +233,12 @@ public class  LiveWallpaperService extends BaseLiveWallpaperService implements S
     	
     	float camX = mCamera.getCenterX();
     	float camY = mCamera.getCenterY();
-    	float kX = 75f;
+    	float panDistance = 75f;
     	
     	if (toRight) {
-	    	camX += kX;
+	    	camX += panDistance;
     	} else {
-    		camX -= kX;
+    		camX -= panDistance;
     	}
     	
     	mCamera.setCenter(camX, camY);
@@ -254,7 +254,7 @@ public class  LiveWallpaperService extends BaseLiveWallpaperService implements S
 	            mTouchY = event.getY();
 				
 				// Left edge of the visible area in scene coordinates
-				float step = mCamera.getCenterX() - screenWidth / 2;
+				float cameraLeft = mCamera.getCenterX() - screenWidth / 2;
 				
 	            // A new ripple starts only after the previous one has fully decayed.
 	            if (mCurrentWaveLength == 0 && App.isRippleTouch) {
@@ -267,7 +267,7 @@ public class  LiveWallpaperService extends BaseLiveWallpaperService implements S
 	            // flipped, because scene y grows upward.
 	            for (int i = 0; i < spritesFish.length; i++) {
 	            	if (spritesFish[i] != null)
-	            		spritesFish[i].touch(mTouchX + step, screenHeight - mTouchY);
+	            		spritesFish[i].touch(mTouchX + cameraLeft, screenHeight - mTouchY);
 	    		}
         	    
 	            long curTime = System.currentTimeMillis();
@@ -378,14 +378,14 @@ public class  LiveWallpaperService extends BaseLiveWallpaperService implements S
 	    
 		// Uses the shorter screen side, so fish and seahorse size does not change with
 		// orientation.
-		float _tmpHeight = screenWidth;
+		float shorterSide = screenWidth;
     	if (screenWidth > screenHeight)
-    		_tmpHeight = screenHeight;
+    		shorterSide = screenHeight;
     	
-		float fScrEk;
+		float referenceScreenHeight;
     	
-	    fScrEk = 640;
-		nH = Utils.proportionalF(fScrEk, screenHeight, regionBkg.getHeight());
+	    referenceScreenHeight = 640;
+		nH = Utils.proportionalF(referenceScreenHeight, screenHeight, regionBkg.getHeight());
 		nW = Utils.proportionalF(regionBkg.getHeight(), nH, regionBkg.getWidth());
 		// The background is kept at least 1.3 × screen width, so there is always room to pan.
 		if (nW < screenWidth * 1.3f)
@@ -407,17 +407,17 @@ public class  LiveWallpaperService extends BaseLiveWallpaperService implements S
 		// right edge. For example, with width 1400 they sit at left + 350, 700, 1050 and 1400.
 		float step = (spriteBkg.getWidth() / spritesWeeds.length);
 		float startX = step;
-		int currentWeedRegionID = 0;		
+		int currentRegionID = 0;		
 		for (int i = 0; i < spritesWeeds.length; i++) {
 			
-			if (currentWeedRegionID >= regionsWeeds.length)
-				currentWeedRegionID = 0;
+			if (currentRegionID >= regionsWeeds.length)
+				currentRegionID = 0;
 			
 			nH = Utils.proportionalF(800, screenHeight, 300);
-			nW = Utils.proportionalF(regionsWeeds[currentWeedRegionID].getHeight(), nH, regionsWeeds[currentWeedRegionID].getWidth()); 
+			nW = Utils.proportionalF(regionsWeeds[currentRegionID].getHeight(), nH, regionsWeeds[currentRegionID].getWidth()); 
 			
 			
-			spritesWeeds[i] = new Sprite((spriteBkg.getX() - (spriteBkg.getWidth() / 2)) + startX, 0.5f * nH, nW, nH, regionsWeeds[currentWeedRegionID], this.getVertexBufferObjectManager());
+			spritesWeeds[i] = new Sprite((spriteBkg.getX() - (spriteBkg.getWidth() / 2)) + startX, 0.5f * nH, nW, nH, regionsWeeds[currentRegionID], this.getVertexBufferObjectManager());
 			spritesWeeds[i].setZIndex(50);
 		    // The shader is fixed when the sprite is built. Toggling the setting only takes effect
 		    // through the rebuild in the update handler.
@@ -427,31 +427,31 @@ public class  LiveWallpaperService extends BaseLiveWallpaperService implements S
 			mScene.attachChild(spritesWeeds[i]);
 
 			startX += step;
-			currentWeedRegionID++;
+			currentRegionID++;
 		}
 		
 		if (App.isWeedWaving)
 			isWeedWaving = true;
 		
-		currentWeedRegionID = 0;
+		currentRegionID = 0;
 		// 8 fish cycle through 4 regions, so each species appears twice.
 		for (int i = 0; i < spritesFish.length; i++) {
 		
-			if (currentWeedRegionID >= regionsFish.length)
-				currentWeedRegionID = 0;
+			if (currentRegionID >= regionsFish.length)
+				currentRegionID = 0;
 			
-			nH = Utils.proportionalF(480, _tmpHeight, 100);
-			nW = Utils.proportionalF(regionsFish[currentWeedRegionID].getHeight(), nH, regionsFish[currentWeedRegionID].getWidth());
+			nH = Utils.proportionalF(480, shorterSide, 100);
+			nW = Utils.proportionalF(regionsFish[currentRegionID].getHeight(), nH, regionsFish[currentRegionID].getWidth());
 			
-			spritesFish[i] = new SpriteTileFish((spriteBkg.getX() - spriteBkg.getWidth() / 2), spriteBkg.getX() + spriteBkg.getWidth() / 2, screenHeight, nW, nH, regionsFish[currentWeedRegionID], this.getVertexBufferObjectManager());
+			spritesFish[i] = new SpriteTileFish((spriteBkg.getX() - spriteBkg.getWidth() / 2), spriteBkg.getX() + spriteBkg.getWidth() / 2, screenHeight, nW, nH, regionsFish[currentRegionID], this.getVertexBufferObjectManager());
 			spritesFish[i].setZIndex(40);
 			
 			mScene.attachChild(spritesFish[i]);
 			
-			currentWeedRegionID++;
+			currentRegionID++;
 		}
 		
-		nH = Utils.proportionalF(480, _tmpHeight, 60);
+		nH = Utils.proportionalF(480, shorterSide, 60);
 		nW = Utils.proportionalF(regionSeaHorse.getHeight(), nH, regionSeaHorse.getWidth());
 		
 		spriteSeahorse = new SpriteTileSeahorse((spriteBkg.getX() - spriteBkg.getWidth() / 2), spriteBkg.getX() + spriteBkg.getWidth() / 2, screenHeight, nW, nH, regionSeaHorse, this.getVertexBufferObjectManager());
