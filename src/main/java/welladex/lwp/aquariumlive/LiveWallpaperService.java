@@ -50,7 +50,7 @@ import org.andengine.ui.IGameInterface;
  * render texture, and that texture is drawn full screen through the ripple shader. The scene pans
  * horizontally by touch drag, not by home-screen offsets.
  */
-public class  LiveWallpaperService extends BaseLiveWallpaperService implements SharedPreferences.OnSharedPreferenceChangeListener, IOffsetsChanged {
+public class LiveWallpaperService extends BaseLiveWallpaperService implements SharedPreferences.OnSharedPreferenceChangeListener, IOffsetsChanged {
 
 	private static final String TAG = "!welladex.lwp.aquariumlive";
 	
@@ -292,10 +292,10 @@ public class  LiveWallpaperService extends BaseLiveWallpaperService implements S
 				
 				// A finger moving left pans the camera right, so the content follows the finger.
 				if (stepX < 0) {
-					stepX = -1 * ((float)stepX / screenWidth);
+					stepX = -1 * (stepX / screenWidth);
 					smoothMoveSprites(true, stepX * 5);
 				} else {
-					stepX = (float)stepX / screenWidth;
+					stepX = stepX / screenWidth;
 					smoothMoveSprites(false, stepX * 5);
 				}
 				
